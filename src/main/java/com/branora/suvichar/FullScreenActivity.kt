@@ -181,7 +181,7 @@ class FullScreenActivity : AppCompatActivity(), View.OnClickListener,
             startActivity(i)
         } else if (id == R.id.fabCopy) {
             val strBody = wallpaperList[binding.viewPager.currentItem].title
-            copyToClipboard(this, strBody)
+            copyToClipboard(strBody)
         }
     }
 

@@ -3,9 +3,12 @@ package com.branora.suvichar.api
 import com.branora.suvichar.model.WallpaperResponse
 import okhttp3.ResponseBody
 import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
+import java.util.concurrent.Executor
 
 /**
  * Retrofit endpoints. Both calls post form-encoded fields, and every value, including the page
@@ -35,4 +38,17 @@ interface Api {
             @Field("fcm_token") fcmToken: String,
             @Field("device_id") deviceId: String
     ): Call<ResponseBody>
+
+    companion object {
+        /** The server's address, the one setting that points the app at a server. */
+        var baseUrl = "https://wallpaper-server.example/"
+
+        /** Replies to enqueued calls are handed to callbackExecutor. */
+        fun create(callbackExecutor: Executor): Api = Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(callbackExecutor)
+                .build()
+                .create(Api::class.java)
+    }
 }

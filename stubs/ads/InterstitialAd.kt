@@ -1,0 +1,39 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK's interstitial ads, an ad service that is not rebuilt here.
+ * No network: an ad loads later on the main thread for any ad unit id but an empty one, and show()
+ * reports it shown and then dismissed at once.
+ */
+package com.google.android.gms.ads.interstitial
+
+import android.app.Activity
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+
+class InterstitialAd private constructor() {
+    var fullScreenContentCallback: FullScreenContentCallback? = null
+
+    fun show(activity: Activity) {
+        fullScreenContentCallback?.onAdShowedFullScreenContent()
+        fullScreenContentCallback?.onAdDismissedFullScreenContent()
+    }
+
+    companion object {
+        @JvmStatic
+        fun load(context: Context, adUnitId: String, request: AdRequest, callback: InterstitialAdLoadCallback) {
+            Handler(Looper.getMainLooper()).post {
+                if (adUnitId.isEmpty()) callback.onAdFailedToLoad(LoadAdError(1, "No ad unit id"))
+                else callback.onAdLoaded(InterstitialAd())
+            }
+        }
+    }
+}
+
+abstract class InterstitialAdLoadCallback {
+    open fun onAdLoaded(ad: InterstitialAd) {}
+
+    open fun onAdFailedToLoad(adError: LoadAdError) {}
+}

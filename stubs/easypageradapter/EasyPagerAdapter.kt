@@ -1,0 +1,45 @@
+/*
+ * Stand-in for the com.easypageradapter library, which no registry here serves: a small working
+ * ViewPager adapter. Each page's layout, variable id and bind function are looked up by the canonical
+ * class name of its item.
+ */
+package com.easypageradapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.viewpager.widget.PagerAdapter
+import androidx.viewpager.widget.ViewPager
+
+class EasyPagerAdapter(private val items: List<Any>) : PagerAdapter() {
+    val mLayoutModelMap = HashMap<String, Int>()
+    val mItemIdsMap = HashMap<String, Int>()
+    val mOnBindFuncMap = HashMap<String, (Nothing) -> Unit>()
+
+    override fun getCount() = items.size
+
+    override fun isViewFromObject(view: View, obj: Any) = view === obj
+
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) = container.removeView(obj as View)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val item = items[position]
+        val key = item.javaClass.canonicalName
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(
+            LayoutInflater.from(container.context), mLayoutModelMap.getValue(key), container, false)
+        mItemIdsMap[key]?.let { binding.setVariable(it, item) }
+        binding.executePendingBindings()
+        (mOnBindFuncMap[key] as ((ViewDataBinding) -> Unit)?)?.invoke(binding)
+        container.addView(binding.root)
+        return binding.root
+    }
+}
+
+/** Sets an EasyPagerAdapter of items, set up by setup, and shows page startPage. */
+fun ViewPager.setEasyPagerAdapter(items: List<Any>, startPage: Int, setup: EasyPagerAdapter.() -> Unit) {
+    adapter = EasyPagerAdapter(items).apply(setup)
+    currentItem = startPage
+}

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the Google Mobile Ads SDK, an ad service that is not rebuilt here: only the members
- * the app calls, and no network. AdView shows a plain placeholder with the word Ad.
- */
+/* Stand-in for the Google Mobile Ads SDK, with no network: AdView shows a placeholder, the word Ad. */
 package com.google.android.gms.ads
 
 import android.content.Context

@@ -1,7 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads SDK's interstitial ads, an ad service that is not rebuilt here.
- * No network: an ad loads later on the main thread for any ad unit id but an empty one, and show()
- * reports it shown and then dismissed at once.
+ * Stand-in for the Google Mobile Ads SDK's interstitials, with no network: an ad loads for any ad unit
+ * id but an empty one, and show() reports it shown, then dismissed.
  */
 package com.google.android.gms.ads.interstitial
 
@@ -22,7 +21,6 @@ class InterstitialAd private constructor() {
     }
 
     companion object {
-        @JvmStatic
         fun load(context: Context, adUnitId: String, request: AdRequest, callback: InterstitialAdLoadCallback) {
             Handler(Looper.getMainLooper()).post {
                 if (adUnitId.isEmpty()) callback.onAdFailedToLoad(LoadAdError(1, "No ad unit id"))

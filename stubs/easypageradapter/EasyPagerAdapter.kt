@@ -1,7 +1,6 @@
 /*
- * Stand-in for the com.easypageradapter library, which no registry here serves: a small working
- * ViewPager adapter. Each page's layout, variable id and bind function are looked up by the canonical
- * class name of its item.
+ * Stand-in for the com.easypageradapter library, which no registry here serves: a ViewPager adapter
+ * whose page layout, variable id and bind function are keyed by the item's class name.
  */
 package com.easypageradapter
 
@@ -26,19 +25,16 @@ class EasyPagerAdapter(private val items: List<Any>) : PagerAdapter() {
 
     @Suppress("UNCHECKED_CAST")
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val item = items[position]
-        val key = item.javaClass.canonicalName
-        val binding = DataBindingUtil.inflate<ViewDataBinding>(
-            LayoutInflater.from(container.context), mLayoutModelMap.getValue(key), container, false)
-        mItemIdsMap[key]?.let { binding.setVariable(it, item) }
+        val key = items[position].javaClass.canonicalName
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(container.context), mLayoutModelMap.getValue(key), container, true)
+        mItemIdsMap[key]?.let { binding.setVariable(it, items[position]) }
         binding.executePendingBindings()
         (mOnBindFuncMap[key] as ((ViewDataBinding) -> Unit)?)?.invoke(binding)
-        container.addView(binding.root)
         return binding.root
     }
 }
 
-/** Sets an EasyPagerAdapter of items, set up by setup, and shows page startPage. */
+/** Sets an EasyPagerAdapter of items, set up by setup, on page startPage. */
 fun ViewPager.setEasyPagerAdapter(items: List<Any>, startPage: Int, setup: EasyPagerAdapter.() -> Unit) {
     adapter = EasyPagerAdapter(items).apply(setup)
     currentItem = startPage

@@ -1,7 +1,6 @@
 /*
- * Stand-in for the quotes server, which can't be had here: a small working replacement on the JDK's
- * HttpServer, at a free port of 127.0.0.1. It serves the wallpapers of a JSON file three to a page,
- * and registers users, refusing an email that it already has.
+ * Stand-in for the quotes server: a small working one on 127.0.0.1. It serves the wallpapers of a
+ * JSON file three to a page, and registers users, refusing an email that it already has.
  */
 package suvichar.server
 
@@ -21,19 +20,17 @@ class QuoteServer(file: File = File("stubs/server/wallpapers.json")) {
 
     init {
         serve("wallpaper/all.php") { form ->
-            val page = form["page"]?.toIntOrNull() ?: 0
+            val from = ((form["page"]?.toIntOrNull() ?: 0) - 1) * 3
             when {
                 form["api_token"].isNullOrEmpty() -> answer(401, "api_token is missing")
-                page < 1 || page * 3 - 3 >= wallpapers.size() -> answer(404, "There is no page $page")
-                else -> answer(200, "Page $page").apply {
-                    add("data", JsonArray().apply { wallpapers.drop(page * 3 - 3).take(3).forEach(::add) })
-                }
+                from !in 0 until wallpapers.size() -> answer(404, "There is no page ${form["page"]}")
+                else -> answer(200, "OK").apply { add("data", JsonArray().apply { wallpapers.drop(from).take(3).forEach(::add) }) }
             }
         }
         serve("user/register.php") { form ->
             val email = form["email"].orEmpty()
-            if (email in users) answer(409, "$email is already registered")
-            else answer(200, "Registered").apply { users[email] = form; addProperty("user_id", users.size) }
+            if (users.putIfAbsent(email, form) != null) answer(409, "$email is already registered")
+            else answer(200, "Registered").apply { addProperty("user_id", users.size) }
         }
         server.start()
     }
@@ -43,14 +40,12 @@ class QuoteServer(file: File = File("stubs/server/wallpapers.json")) {
     private fun answer(code: Int, message: String) =
         JsonObject().apply { addProperty("status_code", code); addProperty("message", message) }
 
-    /** Answers the form posts to path with handle's JSON, one exchange at a time. */
     private fun serve(path: String, handle: (Map<String, String>) -> JsonObject) =
         server.createContext("/suvichar/admin/public/api/$path") { exchange ->
-            val body = synchronized(this) {
-                handle(exchange.requestBody.reader().readText().split('&').associate {
-                    URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
-                })
-            }.toString().toByteArray()
+            val form = exchange.requestBody.reader().readText().split('&').associate {
+                URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
+            }
+            val body = synchronized(this) { handle(form) }.toString().toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }

@@ -2,9 +2,6 @@ package com.belronia.liveadapter
 
 import androidx.recyclerview.widget.DiffUtil
 
-/**
- * Compares two snapshots of a list by item equality.
- */
 class LiveDiffUtils(private val oldList: List<Any>, private val newList: List<Any>) : DiffUtil.Callback() {
     override fun getOldListSize() = oldList.size
 

@@ -1,9 +1,6 @@
 package com.branora.suvichar
 
-/**
- * Written by hand in place of the data binding compiler's output: the ids of the layouts' variables.
- */
+/* Written by hand for the data binding compiler, which needs the Android Gradle plugin. */
 object BR {
-    const val _all = 0
     const val wallpaper = 1
 }

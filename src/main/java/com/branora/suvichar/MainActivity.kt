@@ -17,41 +17,31 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-/**
- * The launcher: lists the titles of page 1 of the server's quotes. A tapped row opens the list full
- * screen on that quote.
- */
+/** The launcher: lists page 1 of the server's quotes; a tapped row opens them full screen there. */
 class MainActivity : AppCompatActivity() {
     private val wallpapers = MutableLiveData<List<Any>>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val recyclerView = RecyclerView(this)
-        recyclerView.layoutManager = LinearLayoutManager(this)
-        setContentView(recyclerView)
+        val list = RecyclerView(this)
+        list.layoutManager = LinearLayoutManager(this)
+        setContentView(list)
+        val row = Type<PagerItemBinding>(R.layout.pager_item, BR.wallpaper).onClick {
+            startActivity(Intent(this, FullScreenActivity::class.java)
+                .putExtra("TAG_SEL_IMAGES", ArrayList(wallpapers.value!!))
+                .putExtra("TAG_SEL_IMAGE_POSITION", it.adapterPosition))
+        }
+        LiveAdapter(wallpapers, this).map(Wallpaper::class.java, row).into(list)
 
-        LiveAdapter(wallpapers, this)
-            .map<Wallpaper>(Type<PagerItemBinding>(R.layout.pager_item, BR.wallpaper).onClick { open(it.adapterPosition) })
-            .into(recyclerView)
+        Api.create(mainExecutor).getWallpapers(getString(R.string.api_token), "1").enqueue(object : Callback<WallpaperResponse> {
+            override fun onResponse(call: Call<WallpaperResponse>, response: Response<WallpaperResponse>) {
+                val data = response.body()?.data
+                if (data != null) wallpapers.value = data else toast(response.body()?.message ?: response.message())
+            }
 
-        Api.create(mainExecutor).getWallpapers(getString(R.string.api_token), "1")
-            .enqueue(object : Callback<WallpaperResponse> {
-                override fun onResponse(call: Call<WallpaperResponse>, response: Response<WallpaperResponse>) {
-                    val data: List<Wallpaper>? = response.body()?.data
-                    if (data != null) wallpapers.value = data
-                    else toast(response.body()?.message ?: response.message())
-                }
-
-                override fun onFailure(call: Call<WallpaperResponse>, t: Throwable) = toast(t.toString())
-            })
+            override fun onFailure(call: Call<WallpaperResponse>, t: Throwable) = toast(t.toString())
+        })
     }
 
     private fun toast(reason: String) = Toast.makeText(this, reason, Toast.LENGTH_LONG).show()
-
-    private fun open(position: Int) {
-        val intent = Intent(this, FullScreenActivity::class.java)
-        intent.putExtra("TAG_SEL_IMAGES", ArrayList(wallpapers.value!!))
-        intent.putExtra("TAG_SEL_IMAGE_POSITION", position)
-        startActivity(intent)
-    }
 }

@@ -40,10 +40,9 @@ interface Api {
     ): Call<ResponseBody>
 
     companion object {
-        /** The server's address, the one setting that points the app at a server. */
+        /** The setting that points the app at a server. */
         var baseUrl = "https://wallpaper-server.example/"
 
-        /** Replies to enqueued calls are handed to callbackExecutor. */
         fun create(callbackExecutor: Executor): Api = Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())

@@ -27,7 +27,7 @@ import java.time.Duration
 fun launch(server: QuoteServer): ViewGroup {
     Api.baseUrl = server.url
     val list = Robolectric.setupActivity(MainActivity::class.java).findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
-    repeat(200) { if (list.childCount == 0) Thread.sleep(50).also { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50)) } }
+    repeat(200) { if (list.childCount == 0) { Thread.sleep(50); shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50)) } }
     return list
 }
 

@@ -22,7 +22,7 @@ class Utils {
         request.allowScanningByMediaScanner()
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, context.getString(R.string.app_name) + "/" + fname)
-        request.setMimeType("*/*")
+        request.setMimeType("image/jpeg")
         return downloadmanager.enqueue(request)
     }
 

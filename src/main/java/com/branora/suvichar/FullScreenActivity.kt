@@ -77,8 +77,7 @@ class FullScreenActivity : AppCompatActivity(), View.OnClickListener,
             mOnBindFuncMap[Wallpaper::class.java.canonicalName] = { item: PagerItemBinding ->
                 item.tvTitle.setText(item.wallpaper?.title)
             }
-            // data-binding variable id of the pager item's wallpaper
-            mItemIdsMap[Wallpaper::class.java.canonicalName] = 1
+            mItemIdsMap[Wallpaper::class.java.canonicalName] = BR.wallpaper
         }
 
         // Posted so the jump to the selected page runs after the pager has taken the adapter set

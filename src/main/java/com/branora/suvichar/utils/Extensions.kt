@@ -48,6 +48,6 @@ fun Context.shareAppLink() {
  */
 fun Context.copyToClipboard(text: CharSequence) {
     val clipboard: ClipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-    val clip: ClipData = android.content.ClipData.newPlainText("label", text)
+    val clip: ClipData = ClipData.newPlainText("label", text)
     clipboard.setPrimaryClip(clip)
 }

@@ -26,8 +26,6 @@ class Utils {
         return downloadmanager.enqueue(request)
     }
 
-    companion object
-
     /**
      * The number is 0 to 99999, so two calls can produce the same name.
      */
